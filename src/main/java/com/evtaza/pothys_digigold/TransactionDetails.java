@@ -45,6 +45,7 @@ public class TransactionDetails {
      transactionDetails.setMobileNo(map.get("mobileno") != null ? String.valueOf(map.get("mobileno")) : "");
      transactionDetails.setName(map.get("name") != null ? String.valueOf(map.get("name")) : "");
      transactionDetails.setSchemeName(map.get("schemeName") != null ? String.valueOf(map.get("schemeName")) : "");
+     transactionDetails.setSchemeCode(map.get("schemecode") != null ? String.valueOf(map.get("schemecode")) : "");
      transactionDetails.setGroupCode(map.get("groupcode") != null ? String.valueOf(map.get("groupcode")) : "");
      transactionDetails.setMsNo(map.get("msno") != null ? Integer.parseInt(String.valueOf(map.get("msno"))) : 0);
      transactionDetails.setTransactionNo(map.get("transactionno") != null ? String.valueOf(map.get("transactionno")) : "");
@@ -134,6 +135,10 @@ public class TransactionDetails {
 
     public void setSchemeName(String schemeName) {
         this.schemeName = schemeName;
+    }
+
+    public void setSchemeCode(String schemeCode) {
+        this.schemeCode = schemeCode;
     }
 
     public void setTranDate(String tranDate) {

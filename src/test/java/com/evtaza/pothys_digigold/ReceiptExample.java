@@ -1,0 +1,47 @@
+package com.evtaza.pothys_digigold;
+
+import io.flutter.plugin.common.MethodCall;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+
+/**
+ * Starts the app under Robolectric and plays the Dart side: sends "pdf" with the transaction details
+ * read from the .properties file named by -Dreceipt, and prints the reply. Run it with
+ * {@code mvn -B test -Dtest=ReceiptExample -Dreceipt=receipt.properties}.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiptExample {
+
+    @Test
+    public void run() throws IOException {
+        Properties properties = new Properties();
+        try (Reader reader = new FileReader(System.getProperty("receipt", "receipt.properties"))) {
+            properties.load(reader);
+        }
+        Map<String, Object> details = new HashMap<>();
+        properties.forEach((key, value) -> details.put((String) key, value));
+
+        // The host's part: the device's public folders lie under target/device-storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Paths.get("target/device-storage").toAbsolutePath());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.getFlutterEngine().getDartExecutor().getBinaryMessenger().send("pdf",
+                new MethodCall("pdf", Map.of("transactionDetails", details)),
+                result -> System.out.println("Reply: " + result));
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+}
