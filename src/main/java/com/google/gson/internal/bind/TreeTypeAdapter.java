@@ -158,4 +158,12 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
         // A token like List<String> then matches only itself.
         return new SingleTypeFactory(typeAdapter, type, type.getType() == type.getRawType(), null);
     }
+
+    public static TypeAdapterFactory newFactoryWithMatchRawType(TypeToken<?> exactType, Object typeAdapter) {
+        return newFactory(exactType, typeAdapter);
+    }
+
+    public static TypeAdapterFactory newTypeHierarchyFactory(Class<?> hierarchyType, Object typeAdapter) {
+        return new SingleTypeFactory(typeAdapter, null, false, hierarchyType);
+    }
 }
