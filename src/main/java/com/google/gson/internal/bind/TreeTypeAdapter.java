@@ -43,9 +43,8 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
         }
 
         @Override
-        @SuppressWarnings("unchecked")
         public <R> R deserialize(JsonElement json, Type typeOfT) throws JsonParseException {
-            return (R) gson.fromJson(json, typeOfT);
+            return gson.fromJson(json, typeOfT);
         }
     }
 
