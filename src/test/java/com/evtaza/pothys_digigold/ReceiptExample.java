@@ -40,8 +40,9 @@ public class ReceiptExample {
         activity.getFlutterEngine().getDartExecutor().getBinaryMessenger().send("pdf",
                 new MethodCall("pdf", Map.of("transactionDetails", details)),
                 result -> System.out.println("Reply: " + result));
-        if (ShadowToast.getTextOfLatestToast() != null) {
-            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) {
+            System.out.println("Toast: " + toast);
         }
     }
 }
