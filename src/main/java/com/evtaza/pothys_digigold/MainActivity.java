@@ -269,11 +269,15 @@ public class MainActivity extends FlutterActivity {
                 tableHeadingX = (int) (tableHeadingX + (paint.descent() - paint.ascent()));
                 canvas.drawText("", (canvas.getWidth() / 2) - (bounds.width() / 2), tableHeadingX, paint);
 
-                // The page must be finished before writeTo. The document is closed only after
-                // writing.
+                // The page must be finished before writeTo. The document and the file are closed
+                // after writing, also when it fails.
                 document.finishPage(page);
-                document.writeTo(out);
-                document.close();
+                try {
+                    document.writeTo(out);
+                } finally {
+                    document.close();
+                    out.close();
+                }
                 return file.toString();
             }
 
