@@ -53,7 +53,7 @@ public class MainActivityTest {
     }
 
     /** Plays the Dart side: sends "pdf" with the map and returns the reply. */
-    private static String sendPdf(Map<String, Object> details) {
+    static String sendPdf(Map<String, Object> details) {
         Object[] reply = {"no reply"};
         startApp().send("pdf", new MethodCall("pdf", Map.of("transactionDetails", details)), result -> reply[0] = result);
         return (String) reply[0];

@@ -1,10 +1,7 @@
 package com.evtaza.pothys_digigold;
 
-import io.flutter.plugin.common.MethodCall;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -36,10 +33,7 @@ public class ReceiptExample {
 
         // The host's part: the device's public folders lie under target/device-storage.
         ShadowEnvironment.setExternalStoragePublicDirectory(Paths.get("target/device-storage").toAbsolutePath());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.getFlutterEngine().getDartExecutor().getBinaryMessenger().send("pdf",
-                new MethodCall("pdf", Map.of("transactionDetails", details)),
-                result -> System.out.println("Reply: " + result));
+        System.out.println("Reply: " + MainActivityTest.sendPdf(details));
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) {
             System.out.println("Toast: " + toast);
