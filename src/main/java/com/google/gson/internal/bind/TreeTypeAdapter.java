@@ -23,15 +23,15 @@ import java.lang.reflect.Type;
  * direction with neither, it hands off to the next adapter Gson would pick for the same type.
  */
 public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
-    private final b context = new b();
+    private final GsonContextImpl context = new GsonContextImpl();
     private TypeAdapter<T> delegate;
     final Gson gson;
-    private final JsonDeserializer<T> b;
-    private final JsonSerializer<T> a_4;
+    private final JsonDeserializer<T> deserializer;
+    private final JsonSerializer<T> serializer;
     private final TypeAdapterFactory skipPast;
     private final TypeToken<T> typeToken;
 
-    private final class b implements JsonSerializationContext, JsonDeserializationContext {
+    private final class GsonContextImpl implements JsonSerializationContext, JsonDeserializationContext {
         @Override
         public JsonElement serialize(Object src) {
             return gson.toJsonTree(src);
@@ -53,9 +53,9 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
      * given, any subtype of hierarchyType.
      */
     private static final class SingleTypeFactory implements TypeAdapterFactory {
-        private final boolean b;
+        private final boolean matchRawType;
         private final Class<?> hierarchyType;
-        private final TypeToken<?> a_4;
+        private final TypeToken<?> exactType;
         private final JsonDeserializer<?> deserializer;
         private final JsonSerializer<?> serializer;
 
@@ -77,19 +77,18 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
             // The object must implement JsonSerializer, JsonDeserializer or both; otherwise
             // construction is rejected.
             $Gson$Preconditions.checkArgument(serializer != null || deserializer != null);
-            this.a_4 = typeToken;
-            this.b = matchRawType;
+            this.exactType = typeToken;
+            this.matchRawType = matchRawType;
             this.hierarchyType = hierarchyType;
         }
 
         @Override
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
             boolean matches;
-            TypeToken<?> typeToken = this.a_4;
-            if (typeToken != null) {
+            if (this.exactType != null) {
                 // With the raw-type flag, a token registered for the plain class List also matches
                 // List<String>, because that type's raw class is List.
-                matches = typeToken.equals(type) || (this.b && this.a_4.getType() == type.getRawType());
+                matches = this.exactType.equals(type) || (this.matchRawType && this.exactType.getType() == type.getRawType());
             } else {
                 matches = this.hierarchyType.isAssignableFrom(type.getRawType());
             }
@@ -103,15 +102,15 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
     }
 
     public TreeTypeAdapter(JsonSerializer<T> serializer, JsonDeserializer<T> deserializer, Gson gson, TypeToken<T> typeToken, TypeAdapterFactory skipPast) {
-        this.a_4 = serializer;
-        this.b = deserializer;
+        this.serializer = serializer;
+        this.deserializer = deserializer;
         this.gson = gson;
         this.typeToken = typeToken;
         this.skipPast = skipPast;
     }
 
     // Resolved lazily on first use
-    private TypeAdapter<T> f() {
+    private TypeAdapter<T> delegate() {
         TypeAdapter<T> current = this.delegate;
         if (current != null) {
             return current;
@@ -125,8 +124,8 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
 
     @Override
     public T read(JsonReader in) throws IOException {
-        if (this.b == null) {
-            return f().read(in);
+        if (this.deserializer == null) {
+            return delegate().read(in);
         }
         // The value is parsed into a tree first, even a JSON null, so the reader moves past it.
         // The deserializer never sees a JsonNull.
@@ -134,14 +133,13 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
         if (value.isJsonNull()) {
             return null;
         }
-        return this.b.deserialize(value, this.typeToken.getType(), this.context);
+        return this.deserializer.deserialize(value, this.typeToken.getType(), this.context);
     }
 
     @Override
     public void write(JsonWriter out, T value) throws IOException {
-        JsonSerializer<T> serializer = this.a_4;
-        if (serializer == null) {
-            f().write(out, value);
+        if (this.serializer == null) {
+            delegate().write(out, value);
             return;
         }
         // Null values are written as JSON null without calling the serializer.
@@ -149,7 +147,7 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
             out.nullValue();
             return;
         }
-        Streams.write(serializer.serialize(value, this.typeToken.getType(), this.context), out);
+        Streams.write(this.serializer.serialize(value, this.typeToken.getType(), this.context), out);
     }
 
     public static TypeAdapterFactory newFactory(TypeToken<?> type, Object typeAdapter) {
