@@ -32,7 +32,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
     private final Excluder excluder;
     private final FieldNamingStrategy fieldNamingPolicy;
     private final JsonAdapterAnnotationTypeAdapterFactory jsonAdapterFactory;
-    private final ReflectionAccessor e = ReflectionAccessor.getInstance();
+    private final ReflectionAccessor accessor = ReflectionAccessor.getInstance();
 
     /**
      * Reads and writes a JSON object through a map from JSON name to BoundField. Members are
@@ -67,7 +67,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
                     if (boundField == null || !boundField.deserialized) {
                         reader.skipValue();
                     } else {
-                        boundField.a(reader, instance);
+                        boundField.read(reader, instance);
                     }
                 }
             } catch (IllegalStateException e) {
@@ -94,9 +94,9 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
                 // Alternate names are bound with serialized false, so each field is written once,
                 // under its primary name.
                 for (BoundField boundField : this.boundFields.values()) {
-                    if (boundField.c(value)) {
+                    if (boundField.writeField(value)) {
                         writer.name(boundField.name);
-                        boundField.b(writer, value);
+                        boundField.write(writer, value);
                     }
                 }
                 writer.endObject();
@@ -115,11 +115,11 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
         final String name;
         final boolean serialized;
 
-        abstract void a(JsonReader reader, Object value) throws IOException, IllegalAccessException;
+        abstract void read(JsonReader reader, Object value) throws IOException, IllegalAccessException;
 
-        abstract boolean c(Object value) throws IOException, IllegalAccessException;
+        abstract boolean writeField(Object value) throws IOException, IllegalAccessException;
 
-        abstract void b(JsonWriter writer, Object value) throws IOException, IllegalAccessException;
+        abstract void write(JsonWriter writer, Object value) throws IOException, IllegalAccessException;
 
         protected BoundField(String name, boolean serialized, boolean deserialized) {
             this.name = name;
@@ -153,12 +153,12 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
         if (alternate.length == 0) {
             return Collections.singletonList(value);
         }
-        List<String> arrayList = new ArrayList<>(alternate.length + 1);
-        arrayList.add(value);
+        List<String> fieldNames = new ArrayList<>(alternate.length + 1);
+        fieldNames.add(value);
         for (String alternateName : alternate) {
-            arrayList.add(alternateName);
+            fieldNames.add(alternateName);
         }
-        return arrayList;
+        return fieldNames;
     }
 
     private BoundField createBoundField(Gson gson, Field field, String name, TypeToken<?> fieldType, boolean serialize, boolean deserialize) {
@@ -179,7 +179,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
         TypeAdapter typeAdapter = mapped;
         return new BoundField(name, serialize, deserialize) {
             @Override
-            void b(JsonWriter writer, Object value) throws IOException, IllegalAccessException {
+            void write(JsonWriter writer, Object value) throws IOException, IllegalAccessException {
                 // An adapter named by @JsonAdapter is used as is. Otherwise the wrapper gets the
                 // declared type so it can pick an adapter for the value's runtime type.
                 Object fieldValue = field.get(value);
@@ -187,7 +187,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
             }
 
             @Override
-            void a(JsonReader reader, Object value) throws IOException, IllegalAccessException {
+            void read(JsonReader reader, Object value) throws IOException, IllegalAccessException {
                 Object fieldValue = typeAdapter.read(reader);
                 // A JSON null is not assigned to a primitive field, because setting null on a
                 // primitive would throw. The field keeps its prior value instead.
@@ -197,7 +197,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
             }
 
             @Override
-            public boolean c(Object value) throws IOException, IllegalAccessException {
+            public boolean writeField(Object value) throws IOException, IllegalAccessException {
                 // A field that refers back to its own owner is not written
                 if (this.serialized && field.get(value) != value) {
                     return true;
@@ -217,10 +217,10 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
     }
 
     private Map<String, BoundField> getBoundFields(Gson gson, TypeToken<?> type, Class<?> raw) {
-        Map<String, BoundField> linkedHashMap = new LinkedHashMap<>();
+        Map<String, BoundField> result = new LinkedHashMap<>();
         // Interfaces have no instance fields, so the map stays empty.
         if (raw.isInterface()) {
-            return linkedHashMap;
+            return result;
         }
         Type declaredType = type.getType();
         Class<?> rawType = raw;
@@ -229,14 +229,13 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
         // against the subclass's arguments. For example, with IntBox extends Box<Integer>, Box's
         // field "T value" binds as Integer.
         while (rawType != Object.class) {
-            Field[] declaredFields = rawType.getDeclaredFields();
-            for (Field field : declaredFields) {
+            for (Field field : rawType.getDeclaredFields()) {
                 // True means the field is kept in that direction. A field excluded in both
                 // directions is neither made accessible nor bound.
-                boolean serialize = b(field, true);
-                boolean deserialize = b(field, false);
+                boolean serialize = excludeField(field, true);
+                boolean deserialize = excludeField(field, false);
                 if (serialize || deserialize) {
-                    this.e.makeAccessible(field);
+                    this.accessor.makeAccessible(field);
                     List<String> fieldNames = getFieldNames(field);
                     BoundField previous = null;
                     for (int i = 0; i < fieldNames.size(); i++) {
@@ -245,7 +244,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
                         if (i != 0) {
                             serialize = false;
                         }
-                        BoundField replaced = linkedHashMap.put(name, createBoundField(gson, field, name, TypeToken.get($Gson$Types.resolve(typeToken.getType(), rawType, field.getGenericType())), serialize, deserialize));
+                        BoundField replaced = result.put(name, createBoundField(gson, field, name, TypeToken.get($Gson$Types.resolve(typeToken.getType(), rawType, field.getGenericType())), serialize, deserialize));
                         // Only the first clash is kept, for the error message.
                         if (previous == null) {
                             previous = replaced;
@@ -254,21 +253,17 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
                     // Any clash, including a subclass and a superclass field sharing a JSON name,
                     // is rejected rather than letting one binding silently replace the other.
                     if (previous != null) {
-                        StringBuilder sb = new StringBuilder();
-                        sb.append(declaredType);
-                        sb.append(" declares multiple JSON fields named ");
-                        sb.append(previous.name);
-                        throw new IllegalArgumentException(sb.toString());
+                        throw new IllegalArgumentException(declaredType + " declares multiple JSON fields named " + previous.name);
                     }
                 }
             }
             typeToken = TypeToken.get($Gson$Types.resolve(typeToken.getType(), rawType, rawType.getGenericSuperclass()));
             rawType = typeToken.getRawType();
         }
-        return linkedHashMap;
+        return result;
     }
 
-    public boolean b(Field field, boolean serialize) {
+    public boolean excludeField(Field field, boolean serialize) {
         return excludeField(field, serialize, this.excluder);
     }
 }
