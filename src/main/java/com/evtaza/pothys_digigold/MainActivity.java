@@ -49,11 +49,11 @@ public class MainActivity extends FlutterActivity {
 
         // The method name is compared ignoring case; no other method is handled.
         if (("pdf").equalsIgnoreCase(call.method)) {
-            Map<String, Object> transactionDetails1 = null;
+            Map<String, Object> transactionDetailsMap = null;
             if (call.hasArgument("transactionDetails")) {
-                transactionDetails1 = call.argument("transactionDetails");
+                transactionDetailsMap = call.argument("transactionDetails");
             }
-            TransactionDetails transactionDetails = TransactionDetails.fromMap(transactionDetails1);
+            TransactionDetails transactionDetails = TransactionDetails.fromMap(transactionDetailsMap);
             // The reply is the file path, or null when the file could not be created or written.
             result.success(createReceiptPdf(transactionDetails));
         }
@@ -80,12 +80,12 @@ public class MainActivity extends FlutterActivity {
 
             // This is only a prefix. createTempFile appends a random number to it, so receipts
             // made within the same minute still get distinct names.
-            String FILENAME = "DiGiGoldReceipt" + new SimpleDateFormat("yyyyMMdd_HHmm").format(new Date());
+            String fileNamePrefix = "DiGiGoldReceipt" + new SimpleDateFormat("yyyyMMdd_HHmm").format(new Date());
             File file = null;
             File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             try {
                 // On failure a toast is shown and file stays null, so the method returns null.
-                file = File.createTempFile(FILENAME, ".pdf", downloads);
+                file = File.createTempFile(fileNamePrefix, ".pdf", downloads);
             } catch (IOException e) {
                 Toast.makeText(this, "Can't able to create pdf.", Toast.LENGTH_SHORT).show();
             }
@@ -105,14 +105,14 @@ public class MainActivity extends FlutterActivity {
                 Paint paintText = new Paint();
                 Path path = new Path();
 
-                int bitmapheight = 10;
+                int bitmapTop = 10;
                 // A scheme code of "S7", in any case, selects one template; every other code
                 // selects the other.
                 Bitmap original = BitmapFactory.decodeResource(this.getResources(), transactionDetails.getSchemeCode().equalsIgnoreCase("S7") ? R.drawable.pdftemplate : R.drawable.normalscheme);
                 // The template is stretched to the full page and drawn 10 px down, so its bottom
                 // 10 px fall outside the page.
                 Bitmap scaled = Bitmap.createScaledBitmap(original, pagewidth, pageheight, false);
-                canvas.drawBitmap(scaled, 0, bitmapheight, paint);
+                canvas.drawBitmap(scaled, 0, bitmapTop, paint);
 
                 path.lineTo(750, 20);
 
@@ -131,9 +131,9 @@ public class MainActivity extends FlutterActivity {
                 paintText.setColor(this.getResources().getColor(R.color.white));
                 paintText.setStyle(Paint.Style.FILL_AND_STROKE);
 
-                String schmeName = transactionDetails.getSchemeName();
-                paint.getTextBounds("Scheme Name : " + schmeName, 0, ("Scheme Name : " + schmeName).length(), bounds);
-                canvas.drawText("Scheme Name : " + schmeName, x + 10, y, paintText);
+                String schemeName = transactionDetails.getSchemeName();
+                paint.getTextBounds("Scheme Name : " + schemeName, 0, ("Scheme Name : " + schemeName).length(), bounds);
+                canvas.drawText("Scheme Name : " + schemeName, x + 10, y, paintText);
 
                 String tranDate = transactionDetails.getTranDate();
                 paint.getTextBounds("Transaction Date : " + tranDate, 0, ("Transaction Date : " + tranDate).length(), bounds);
@@ -216,58 +216,58 @@ public class MainActivity extends FlutterActivity {
                 path.lineTo(750, 20);
                 paintText.setColor(this.getResources().getColor(R.color.black));
                 paintText.setStyle(Paint.Style.FILL);
-                int tableHeadingX = tableheadingY + 1;
-                path.moveTo(canvas.getWidth() - bounds.width() - 50, tableHeadingX);
-                tableHeadingX += (paint.descent() - paint.ascent());
+                int rowY = tableheadingY + 1;
+                path.moveTo(canvas.getWidth() - bounds.width() - 50, rowY);
+                rowY += (paint.descent() - paint.ascent());
 
-                canvas.drawText("", canvas.getWidth() - bounds.width() - 50, tableHeadingX, paint);
-                tableHeadingX += (paint.descent() - paint.ascent());
+                canvas.drawText("", canvas.getWidth() - bounds.width() - 50, rowY, paint);
+                rowY += (paint.descent() - paint.ascent());
 
-                canvas.drawText(String.valueOf(1), x + 20, tableHeadingX, paint);
-                canvas.drawText(transactionDetails.getGroupCode() + "-" + transactionDetails.getMsNo(), x + 70, tableHeadingX, paint);
-                canvas.drawText(transactionDetails.getTranDate(), x + 195, tableHeadingX, paint);
+                canvas.drawText("1", x + 20, rowY, paint);
+                canvas.drawText(transactionDetails.getGroupCode() + "-" + transactionDetails.getMsNo(), x + 70, rowY, paint);
+                canvas.drawText(transactionDetails.getTranDate(), x + 195, rowY, paint);
                 // A zero rate or weight prints an empty cell instead of "0.00" or "0.000". The
                 // Double is unboxed for the comparison.
-                canvas.drawText(transactionDetails.getRate() == 0 ? "" : formatter.format(transactionDetails.getRate()), x + 325, tableHeadingX, paint);
-                canvas.drawText(String.valueOf(transactionDetails.getInstalmentNo()), x + 435, tableHeadingX, paint);
-                canvas.drawText(transactionDetails.getWeight() == 0 ? "" : formatterGrams.format(transactionDetails.getWeight()), x + 535, tableHeadingX, paint);
+                canvas.drawText(transactionDetails.getRate() == 0 ? "" : formatter.format(transactionDetails.getRate()), x + 325, rowY, paint);
+                canvas.drawText(String.valueOf(transactionDetails.getInstalmentNo()), x + 435, rowY, paint);
+                canvas.drawText(transactionDetails.getWeight() == 0 ? "" : formatterGrams.format(transactionDetails.getWeight()), x + 535, rowY, paint);
                 paint.getTextBounds(formatter.format(transactionDetails.getAmount()), 0, formatter.format(transactionDetails.getAmount()).length(), bounds);
                 // Right-aligned by the same rule as the heading, so the amount ends where "Amount"
                 // ends.
-                canvas.drawText(formatter.format(transactionDetails.getAmount()), canvas.getWidth() - bounds.width() - 50, tableHeadingX, paint);
+                canvas.drawText(formatter.format(transactionDetails.getAmount()), canvas.getWidth() - bounds.width() - 50, rowY, paint);
 
-                tableHeadingX += (paint.descent() - paint.ascent());
-                canvas.drawText("", canvas.getWidth() - bounds.width() - 50, tableHeadingX, paint);
+                rowY += (paint.descent() - paint.ascent());
+                canvas.drawText("", canvas.getWidth() - bounds.width() - 50, rowY, paint);
                 // paintText has no stroke width set, so it draws a thin separator across the table
                 // width.
-                canvas.drawLine(40, tableHeadingX, 710, tableHeadingX, paintText);
-                tableHeadingX += (paint.descent() - paint.ascent());
-                canvas.drawText("", canvas.getWidth() - bounds.width() - 50, tableHeadingX, paint);
-                tableHeadingX += (paint.descent() - paint.ascent());
-                canvas.drawText("", canvas.getWidth() - bounds.width() - 50, tableHeadingX, paint);
+                canvas.drawLine(40, rowY, 710, rowY, paintText);
+                rowY += (paint.descent() - paint.ascent());
+                canvas.drawText("", canvas.getWidth() - bounds.width() - 50, rowY, paint);
+                rowY += (paint.descent() - paint.ascent());
+                canvas.drawText("", canvas.getWidth() - bounds.width() - 50, rowY, paint);
 
                 paint.getTextBounds("Total Amount Paid : " + formatter.format(transactionDetails.getAmount()), 0, ("Total Amount Paid : " + formatter.format(transactionDetails.getAmount())).length(), bounds);
-                canvas.drawText("Total Amount Paid : " + formatter.format(transactionDetails.getAmount()), canvas.getWidth() - bounds.width() - 50, tableHeadingX, paintText);
-                tableHeadingX += (paint.descent() - paint.ascent());
-                canvas.drawText("", canvas.getWidth() - bounds.width() - 50, tableHeadingX, paint);
-                canvas.drawLine(40, tableHeadingX, 710, tableHeadingX, paintText);
-                tableHeadingX += (paint.descent() - paint.ascent());
-                canvas.drawText("", canvas.getWidth() - bounds.width() - 50, tableHeadingX, paint);
-                tableHeadingX = (int) (tableHeadingX + (paint.descent() - paint.ascent()));
-                canvas.drawText("", canvas.getWidth() - bounds.width() - 50, tableHeadingX, paint);
+                canvas.drawText("Total Amount Paid : " + formatter.format(transactionDetails.getAmount()), canvas.getWidth() - bounds.width() - 50, rowY, paintText);
+                rowY += (paint.descent() - paint.ascent());
+                canvas.drawText("", canvas.getWidth() - bounds.width() - 50, rowY, paint);
+                canvas.drawLine(40, rowY, 710, rowY, paintText);
+                rowY += (paint.descent() - paint.ascent());
+                canvas.drawText("", canvas.getWidth() - bounds.width() - 50, rowY, paint);
+                rowY += (paint.descent() - paint.ascent());
+                canvas.drawText("", canvas.getWidth() - bounds.width() - 50, rowY, paint);
 
                 String thank = "Thank you for being our valued customer";
                 paint.getTextBounds(thank, 0, thank.length(), bounds);
                 // Centered: x = page width / 2 - text width / 2, using integer division. For
                 // example, a 301 px text gives 375 - 150 = 225.
-                canvas.drawText(thank, (canvas.getWidth() / 2) - (bounds.width() / 2), tableHeadingX, paint);
-                tableHeadingX = (int) (tableHeadingX + (paint.descent() - paint.ascent()));
-                canvas.drawText("", (canvas.getWidth() / 2) - (bounds.width() / 2), tableHeadingX, paint);
-                canvas.drawLine(40, tableHeadingX, 710, tableHeadingX, paintText);
-                tableHeadingX += (paint.descent() - paint.ascent());
-                canvas.drawText("", (canvas.getWidth() / 2) - (bounds.width() / 2), tableHeadingX, paint);
-                tableHeadingX = (int) (tableHeadingX + (paint.descent() - paint.ascent()));
-                canvas.drawText("", (canvas.getWidth() / 2) - (bounds.width() / 2), tableHeadingX, paint);
+                canvas.drawText(thank, (canvas.getWidth() / 2) - (bounds.width() / 2), rowY, paint);
+                rowY += (paint.descent() - paint.ascent());
+                canvas.drawText("", (canvas.getWidth() / 2) - (bounds.width() / 2), rowY, paint);
+                canvas.drawLine(40, rowY, 710, rowY, paintText);
+                rowY += (paint.descent() - paint.ascent());
+                canvas.drawText("", (canvas.getWidth() / 2) - (bounds.width() / 2), rowY, paint);
+                rowY += (paint.descent() - paint.ascent());
+                canvas.drawText("", (canvas.getWidth() / 2) - (bounds.width() / 2), rowY, paint);
 
                 // The page must be finished before writeTo. The document and the file are closed
                 // after writing, also when it fails.
